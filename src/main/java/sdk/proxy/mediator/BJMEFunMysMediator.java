@@ -42,6 +42,7 @@ import gf.roundtable.util.FTMediator;
 import java.util.Map;
 
 import sdk.protocol.ICollectProtocol;
+import sdk.protocol.IShareProtocol;
 import sdk.protocol.base.RTChannelPlugin;
 import sdk.protocol.listener.InterceptEventListener;
 import sdk.protocol.model.AccountInfo;
@@ -51,7 +52,7 @@ import sdk.protocol.model.Params;
  * Channel plugin that forwards login, payment, share, invitation, tracking and activity lifecycle
  * to EfunSDK.
  */
-public class BJMEFunMysMediator extends RTChannelPlugin {
+public class BJMEFunMysMediator extends RTChannelPlugin implements IShareProtocol {
 
     /**
      * Empty until a login succeeds. recharge, enterGame and invitation send whatever value it
@@ -301,6 +302,7 @@ public class BJMEFunMysMediator extends RTChannelPlugin {
         }
     }
 
+    @Override
     public void share(Params params) {
         String url = params.getString("share_url");
         String imagePath = params.getString("share_image_path");

@@ -1,0 +1,10 @@
+package com.efun.sdk.callback;
+
+import android.os.Bundle;
+
+/** Stand-in for the Efun SDK (sign-in, billing, ads, share; not rebuilt). */
+public interface EfunShareCallback {
+    void onShareSuccess(Bundle bundle);
+
+    void onShareFail(Bundle bundle);
+}
