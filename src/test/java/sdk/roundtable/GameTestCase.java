@@ -34,8 +34,12 @@ public abstract class GameTestCase {
         activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
     }
 
-    protected static List<String> engine() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static List<String> engine() {
+        idle();
         return Cocos2dxLuaJavaBridge.calls;
     }
 

@@ -112,7 +112,7 @@ public class RTProxyer {
                     try {
                         method.invoke(plugin, method.getParameterTypes().length == 0 ? new Object[0] : new Object[]{arg});
                     } catch (Exception e) {
-                        LogUtil.i(String.format("handlerEvent %s failed : %s", event, e));
+                        LogUtil.i(String.format("handlerEvent %s failed : %s %s", event, e, e.getCause()));
                     }
                     return;
                 }
