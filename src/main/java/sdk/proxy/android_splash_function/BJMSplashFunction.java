@@ -103,6 +103,9 @@ public class BJMSplashFunction {
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one, normally the UI thread.
             handler = new Handler();
+            // A later show starts again from the first image.
+            listImageId.clear();
+            imageIndex = 0;
             mSecond = second;
             splashView = new SplashView(context);
             rootViewGroup = (ViewGroup) RTGlobal.getInstance().getActivity().findViewById(android.R.id.content);

@@ -120,8 +120,8 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
             LogUtil.i("dismiss splash");
             if (mhandle != null) {
                 mhandle.removeCallbacks(timeRunable);
-                // At 3 or more counted seconds the splash closes at once. Otherwise closing is
-                // delayed by the counted seconds, so 1 tick gives 1000 ms.
+                // At 3 or more counted seconds the splash closes at once. Otherwise closing waits
+                // out the rest of the three, so 1 tick gives 2000 ms.
                 if(currentSecond >= 3){
                     BJMSplashFunction.getInstance().dissmissSplash("");
                     GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
@@ -133,7 +133,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
                             BJMSplashFunction.getInstance().dissmissSplash("");
                             GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
                         }
-                    }, currentSecond * 1000);
+                    }, (3 - currentSecond) * 1000);
                 }
             } else {
                 BJMSplashFunction.getInstance().dissmissSplash("");
