@@ -121,11 +121,12 @@ public class BJMCollectMediator extends RTPlugin implements ICollectProtocol {
         body.put("type", type);
         body.put("data", data);
         final String json = JSON.toJSONString(body);
+        final String url = projectInfo().getCollectUrl();
         REPORTS.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(projectInfo().getCollectUrl()).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
