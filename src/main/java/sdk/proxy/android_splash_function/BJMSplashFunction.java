@@ -162,14 +162,15 @@ public class BJMSplashFunction {
     }
 
     /**
-     * Safe to call repeatedly. The view is removed only once, but the listener's dismiss() fires
-     * on every call.
+     * Safe to call repeatedly. The view is removed and the image timer stopped only once, but the
+     * listener's dismiss() fires on every call.
      */
     private void dissmissSplash(){
         try {
             if (splashView != null){
                 LogUtil.i("splash function dissmiss splash");
                 ((ViewGroup) RTGlobal.getInstance().getActivity().getWindow().getDecorView()).removeView(splashView);
+                handler.removeCallbacks(runnable);
                 splashView = null;
             }
             if (mListener != null) {

@@ -35,9 +35,14 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
 
     /**
      * Incremented once a second by timeRunable from showSplash until dissmissSplash removes it.
-     * Nothing here resets it.
+     * showSplash resets it.
      */
     private int     currentSecond   = 0;
+
+    /**
+     * Set when the splash completes on its own, so a later dismiss does not tell the engine again.
+     */
+    private boolean isComplete      = false;
 
     /**
      * Created when the plugin is constructed, so it uses that thread's Looper.
@@ -73,6 +78,8 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
     @Override
     public void showSplash(float v) {
         LogUtil.i("show splash");
+        currentSecond = 0;
+        isComplete = false;
         mhandle.post(timeRunable);
         FTMediator.getInstance().getChannel().startSplash(new SplashListener() {
             @Override
@@ -100,8 +107,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
 
                     @Override
                     public void splashComplete() {
-                        // dissmissSplash also sends onSdkSplashFinished, so the engine can receive
-                        // it more than once.
+                        isComplete = true;
                         GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
                     }
 
@@ -124,14 +130,18 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
                 // out the rest of the three, so 1 tick gives 2000 ms.
                 if(currentSecond >= 3){
                     BJMSplashFunction.getInstance().dissmissSplash("");
-                    GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
+                    if (!isComplete) {
+                        GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
+                    }
                 } else {
                     // Posting to the main looper keeps view removal on the UI thread.
                     new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             BJMSplashFunction.getInstance().dissmissSplash("");
-                            GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
+                            if (!isComplete) {
+                                GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
+                            }
                         }
                     }, (3 - currentSecond) * 1000);
                 }
