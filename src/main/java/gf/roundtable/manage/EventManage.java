@@ -1,8 +1,7 @@
 package gf.roundtable.manage;
 
+import com.alibaba.fastjson.JSON;
 import com.haowanyou.proxy.utils.GameProxyUtil;
-
-import bjm.fastjson.JSON;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.haowanyou.proxy.utils.LogUtil;
