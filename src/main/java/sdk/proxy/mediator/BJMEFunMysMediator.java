@@ -165,14 +165,14 @@ public class BJMEFunMysMediator extends RTChannelPlugin implements IShareProtoco
                             new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                                public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                            paramDialogInterface.dismiss();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
                             login();
                         }
                     });

@@ -76,7 +76,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
     }
 
     @Override
-    public void showSplash(float v) {
+    public void showSplash(float second) {
         LogUtil.i("show splash");
         currentSecond = 0;
         isComplete = false;
@@ -121,7 +121,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
     }
 
     @Override
-    public void dissmissSplash(String s) {
+    public void dissmissSplash(String type) {
         try {
             LogUtil.i("dismiss splash");
             if (mhandle != null) {
