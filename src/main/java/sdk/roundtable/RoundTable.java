@@ -89,7 +89,7 @@ public class RoundTable {
      * @return value
      */
     public static String getString(String key) {
-        LogUtil.i(String.format("getString key : " + key));
+        LogUtil.i("getString key : " + key);
 
         // The key must be non-null, because a switch on a null String throws NullPointerException.
         // Boolean-like keys differ: IsHaveShare gives "1"/"0" and IsSelfUpdate gives
@@ -125,7 +125,7 @@ public class RoundTable {
                     Method method = RTGlobal.getInstance().getGameInfo().getClass().getDeclaredMethod("get" + key);
                     return (String) method.invoke(RTGlobal.getInstance().getGameInfo());
                 } catch (Exception e) {
-                    LogUtil.i(String.format("no such get key"));
+                    LogUtil.i("no such get key");
                 }
                 // Reached only when the reflective getter fails, and the result must be a String
                 // or the cast throws.
@@ -165,7 +165,7 @@ public class RoundTable {
                     Method method = RTGlobal.getInstance().getGameInfo().getClass().getDeclaredMethod("set" + key, String.class);
                     method.invoke(RTGlobal.getInstance().getGameInfo(), value);
                 } catch (Exception e) {
-                    LogUtil.i(String.format("no such set key"));
+                    LogUtil.i("no such set key");
                     FTMediator.getInstance().navigation(key, value);
                 }
         }

@@ -108,7 +108,7 @@ public class BJMSplashFunction {
             imageIndex = 0;
             mSecond = second;
             splashView = new SplashView(context);
-            rootViewGroup = (ViewGroup) RTGlobal.getInstance().getActivity().findViewById(android.R.id.content);
+            rootViewGroup = RTGlobal.getInstance().getActivity().findViewById(android.R.id.content);
             for (int i = 0; i < value.size(); i++) {
                 ImageView iv = new ImageView(context);
                 iv.setBackgroundColor(Color.TRANSPARENT);
